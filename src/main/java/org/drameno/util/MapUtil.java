@@ -1,0 +1,6 @@
+package org.drameno.util;
+
+public class MapUtil extends QAToolsUtil
+{
+
+}
