@@ -133,8 +133,8 @@ public abstract class RemoteFileUtil extends QAToolsUtil
         mCmd.append("; egrep '" + ListUtil.getPipeDelimitedStr(pIncludeList) + "' " + pRemoteFile.getFilename());
         if (!ListUtil.isListNullOrEmpty(pExcludeList))
         {
-            mCmd.append(" | grep -ve ");
-            mCmd.append(ListUtil.getDelimitedStr(pExcludeList, " -ve "));
+            mCmd.append(" | grep -ve '");
+            mCmd.append(ListUtil.getDelimitedStr(pExcludeList, "' -ve '") + "'");
         }
         mCmd.append(" | head -" + pMaxSize);
         
@@ -198,7 +198,7 @@ public abstract class RemoteFileUtil extends QAToolsUtil
     {
         StringBuffer mCmd = new StringBuffer();
         mCmd.append("ls --full-time " + pRemoteFile.getDir() + pRemoteFile.getFilename());
-        mCmd.append("| cut -d' ' -f7,8");
+        mCmd.append("| cut -d' ' -f6,7");
         sLogger.debug("mCmd=" + mCmd.toString());
         
         String mTime = SshUtil.runCommandGetResult(pRemoteFile, mCmd.toString());
