@@ -263,8 +263,7 @@ public class Validator {
         } else {
             msg = "throwNewException";
         }
-        DetailReport.recordFail(testCallerDetails, actualCallerDetails, ex.getLocalizedMessage(),
-                ex.getLocalizedMessage());
+        DetailReport.recordFail(testCallerDetails, actualCallerDetails, msg, msg);
         Validator v = new Validator();
         v.addError(msg);
         v.throwExceptionIfErrors();
@@ -292,8 +291,7 @@ public class Validator {
         } else {
             msg = "throwNewRuntimeException";
         }
-        DetailReport.recordFail(testCallerDetails, actualCallerDetails, ex.getLocalizedMessage(),
-                ex.getLocalizedMessage());
+        DetailReport.recordFail(testCallerDetails, actualCallerDetails, msg, msg);
         Validator v = new Validator();
         v.addError(msg);
         v.throwRuntimeExceptionIfErrors();
