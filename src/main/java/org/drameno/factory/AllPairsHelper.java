@@ -117,7 +117,7 @@ public class AllPairsHelper extends QAToolsFactory {
 			if (null != first)  { first.get(aIndex); }
 			if (null != second) { second.get(bIndex); }
 			if (null != third)  { third.get(cIndex); }
-			if (null != fourth) { fourth.get(dIndex); }
+			if (null != fourth && 4 == cols) { fourth.get(dIndex); }
 			actualRows++;
 			logger.info("actualRows = " + actualRows);
 		}

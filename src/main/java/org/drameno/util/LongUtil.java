@@ -1,6 +1,6 @@
 package org.drameno.util;
 
-import java.util.Random;
+import java.util.concurrent.ThreadLocalRandom;
 
 import org.apache.log4j.Logger;
 
@@ -31,8 +31,7 @@ public class LongUtil extends QAToolsUtil {
 		long i = 0;
 		try
 		{
-			Random r = new Random(n);
-			i = r.nextLong();
+			i = ThreadLocalRandom.current().nextLong(n);
 			sLogger.debug("getRandomLong("+n+") = "+i);
 		}
 		catch(IllegalArgumentException iae)
