@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
 import java.util.Arrays;
 import java.util.List;
 
@@ -43,14 +41,7 @@ public class AllCombinationsTest {
 
 	@Test
 	public void printShowsTheIndexRows() {
-		PrintStream out = System.out;
-		ByteArrayOutputStream printed = new ByteArrayOutputStream();
-		System.setOut(new PrintStream(printed, true));
-		try {
-			AllCombinations.print(AllCombinations.allCombinationsIndexes(AB, AB, null, null));
-		} finally {
-			System.setOut(out);
-		}
-		assertTrue(printed.toString().endsWith("rows: 4\ncols: 2\n0,0\n0,1\n1,0\n1,1\n"));
+		assertTrue(AllPairsTest.printed(() -> AllCombinations.print(AllCombinations.allCombinationsIndexes(AB, AB, null, null)))
+				.endsWith("rows: 4\ncols: 2\n0,0\n0,1\n1,0\n1,1\n"));
 	}
 }

@@ -67,16 +67,22 @@ public class AllPairsTest {
 		}
 	}
 
-	@Test
-	public void printShowsTheRows() {
+	/** What print wrote to System.out. */
+	static String printed(Runnable print) {
 		PrintStream out = System.out;
 		ByteArrayOutputStream printed = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(printed, true));
 		try {
-			AllPairs.print(new Object[][] {{Foo.F1, Bar.B2, Car.C3}, {Foo.F2, Bar.B1, Car.C4}});
+			print.run();
 		} finally {
 			System.setOut(out);
 		}
-		assertTrue(printed.toString().endsWith("rows: 2\ncols: 3\nf1,b2,c3\nf2,b1,c4\n"));
+		return printed.toString();
+	}
+
+	@Test
+	public void printShowsTheRows() {
+		assertTrue(printed(() -> AllPairs.print(new Object[][] {{Foo.F1, Bar.B2, Car.C3}, {Foo.F2, Bar.B1, Car.C4}}))
+				.endsWith("rows: 2\ncols: 3\nf1,b2,c3\nf2,b1,c4\n"));
 	}
 }
