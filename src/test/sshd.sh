@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
 # Makes the local SSH server that the remote tests log in to: Debian's OpenSSH on 127.0.0.1:22,
 # password login, and a local user for the tests. Safe to run twice.
-# RemoteTest defaults to the same host, user and password.
+# RemoteTest defaults to the same host, user and password. SshUtil accepts only host keys listed
+# in ~/.ssh/known_hosts, so this server's keys are listed there under the name localhost.
 set -e
 TEST_USER=qatools
 TEST_PASSWORD=qatools
@@ -20,15 +21,22 @@ if ! id "$TEST_USER" >/dev/null 2>&1; then
   echo "$TEST_USER:$TEST_PASSWORD" | chpasswd
 fi
 
+trust_localhost() {
+  mkdir -p ~/.ssh
+  ssh-keygen -R localhost >/dev/null 2>&1 || true
+  ssh-keyscan -t ecdsa,rsa 127.0.0.1 2>/dev/null | sed 's/^127\.0\.0\.1 /localhost /' >> ~/.ssh/known_hosts
+}
+
 if (exec 3<>/dev/tcp/127.0.0.1/22) 2>/dev/null; then
   echo "sshd.sh: something listens on 127.0.0.1:22 already"
+  trust_localhost
   exit 0
 fi
 mkdir -p /run/sshd
 ssh-keygen -A >/dev/null
 /usr/sbin/sshd -o ListenAddress=127.0.0.1 -o Port=22 -o PasswordAuthentication=yes
 for i in 1 2 3 4 5 6 7 8 9 10; do
-  (exec 3<>/dev/tcp/127.0.0.1/22) 2>/dev/null && { echo "sshd.sh: sshd listens on 127.0.0.1:22"; exit 0; }
+  (exec 3<>/dev/tcp/127.0.0.1/22) 2>/dev/null && { echo "sshd.sh: sshd listens on 127.0.0.1:22"; trust_localhost; exit 0; }
   sleep 1
 done
 echo "sshd.sh: sshd did not start" >&2

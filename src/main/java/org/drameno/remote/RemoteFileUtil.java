@@ -218,8 +218,8 @@ public abstract class RemoteFileUtil extends QAToolsUtil
     {
         StringBuffer cmd = new StringBuffer();
         cmd.append("cd " + pRemoteFile.getDir());
-        cmd.append("; sed 's/" + pOrigText + "/" + pNewText + "/g' " + pRemoteFile.getFilename());
-        cmd.append(" > tmp.txt; mv tmp.txt " + pRemoteFile.getFilename());
+        cmd.append("; sed 's/" + pOrigText.replace("/", "\\/") + "/" + pNewText.replace("/", "\\/") + "/g' " + pRemoteFile.getFilename());
+        cmd.append(" > tmp.txt && mv tmp.txt " + pRemoteFile.getFilename());
         
         SshUtil.runCommand(pRemoteFile, cmd.toString());
     }
@@ -239,7 +239,7 @@ public abstract class RemoteFileUtil extends QAToolsUtil
     
     public static Map<String,String> getKeyValuePairs(RemoteFile pRemoteFile)
     {
-        List<String> mLines = egrep(pRemoteFile, "=", "#");
+        List<String> mLines = egrep(pRemoteFile, "=", "#", Integer.MAX_VALUE);
         
         if (mLines == null || mLines.size() == 0)
         {
@@ -296,6 +296,10 @@ public abstract class RemoteFileUtil extends QAToolsUtil
     public static List<String> getKeysValueAsList(RemoteFile pRemoteFile, String pKey, String pDelim)
     {
         String mValue = getKeysValue(pRemoteFile, pKey);
+        if (mValue == null)
+        {
+            return null;
+        }
         String[] values = mValue.split(pDelim);
         return Arrays.asList(values);
     }

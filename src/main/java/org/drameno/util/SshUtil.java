@@ -24,6 +24,8 @@ public class SshUtil extends QAToolsUtil
 	
 	private static final int PAUSE_DURATION = 1000;	// 1 sec
 
+	private static final String KNOWN_HOSTS = "~/.ssh/known_hosts";
+
 
 	 /**
 	  * Runs the specified command on the remote host and waits for it to finish.
@@ -80,12 +82,14 @@ public class SshUtil extends QAToolsUtil
 	{
 		boolean mPass = true;
 		StringBuffer mResult = new StringBuffer("");
+		Session session = null;
 
 		try
 	      {
 	        JSch jsch=new JSch();
+	        jsch.setKnownHosts(KNOWN_HOSTS);
 
-	        Session session=jsch.getSession(rc.getUser(), rc.getHost(), SSH_PORT);
+	        session=jsch.getSession(rc.getUser(), rc.getHost(), SSH_PORT);
 	        SSHUserInfo ui = new SSHUserInfo();
 	        ui.setPassword(rc.getPassword());
 	        session.setUserInfo(ui);
@@ -142,8 +146,14 @@ public class SshUtil extends QAToolsUtil
 	      {
 	    		String bMsg = "sshUtil.runCommand("+rc.getHost()+", "+rc.getUser()+","+command+") e="+e;
 	    		System.out.println(bMsg);
-	      	mPass = false;
-	      	
+	      	throw new RuntimeException(bMsg, e);
+	      }
+	      finally
+	      {
+	    	  if (session != null)
+	    	  {
+	    		  session.disconnect();
+	    	  }
 	      }
 	      
 	      if (mPass)
@@ -186,8 +196,9 @@ public class SshUtil extends QAToolsUtil
 	     public String getPassword(){ return password; }
 	     public void setPassword(String passwd){ password=passwd; }
 
+	     // only asked to accept an unknown or changed host key: refuse it
 	     public boolean promptYesNo(String str){
-	       return true;
+	       return false;
 	     }
 	     
 	     public String getPassphrase() { return null; }

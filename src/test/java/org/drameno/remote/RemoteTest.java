@@ -3,6 +3,7 @@ package org.drameno.remote;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import java.util.Arrays;
@@ -54,7 +55,14 @@ public class RemoteTest
         mWrong.setHost(cConn.getHost());
         mWrong.setUser(cConn.getUser());
         mWrong.setPassword(cConn.getPassword() + "-wrong");
-        assertNull(SshUtil.runCommandGetResults(mWrong, "echo hi"));
+        assertThrows(RuntimeException.class, () -> SshUtil.runCommandGetResults(mWrong, "echo hi"));
+
+        // sshd.sh lists the local server's keys under the name localhost only: by its address it is unknown
+        RemoteConn mUnknown = new RemoteConn();
+        mUnknown.setHost("127.0.0.1");
+        mUnknown.setUser(cConn.getUser());
+        mUnknown.setPassword(cConn.getPassword());
+        assertThrows(RuntimeException.class, () -> SshUtil.runCommand(mUnknown, "echo hi"));
     }
 
     @Test
@@ -112,20 +120,33 @@ public class RemoteTest
         String mDir = cBase + "kv";
         SshUtil.runCommand(cConn, "printf 'host = example\\n#port = 1\\nport = 8080\\nnames = a,b,c\\n' > " + mDir + "/app.properties");
         RemoteFile mProps = new RemoteFile(cConn, mDir, "app.properties");
+        for (int i = 1; i <= 10; i++)
+        {
+            RemoteFileUtil.append(mProps, "key" + i + " = " + i);
+        }
+        RemoteFileUtil.append(mProps, "dir = /opt/app");
 
         Map<String,String> mExpected = new HashMap<String,String>();
         mExpected.put("host", "example");
         mExpected.put("port", "8080");
         mExpected.put("names", "a,b,c");
+        for (int i = 1; i <= 10; i++)
+        {
+            mExpected.put("key" + i, "" + i);
+        }
+        mExpected.put("dir", "/opt/app");
         assertEquals(mExpected, RemoteFileUtil.getKeyValuePairs(mProps));
         assertNull(RemoteFileUtil.getKeysValue(mProps, "missing"));
         assertEquals(Arrays.asList("a", "b", "c"), RemoteFileUtil.getKeysValueAsList(mProps, "names"));
+        assertNull(RemoteFileUtil.getKeysValueAsList(mProps, "missing"));
         assertTrue(RemoteFileUtil.doesKeyExist(mProps, "host"));
         assertFalse(RemoteFileUtil.doesKeyExist(mProps, "missing"));
 
         RemoteFileUtil.updateKeysValue(mProps, "port", "9090");
-        assertEquals(Arrays.asList("host = example", "#port = 1", "port = 9090", "names = a,b,c"),
-            RemoteFileUtil.getLines(mProps));
+        RemoteFileUtil.updateKeysValue(mProps, "dir", "/srv/app");
+        List<String> mLines = RemoteFileUtil.getLines(mProps);
+        assertEquals(Arrays.asList("host = example", "#port = 1", "port = 9090", "names = a,b,c"), mLines.subList(0, 4));
+        assertEquals(Arrays.asList("key10 = 10", "dir = /srv/app"), mLines.subList(13, 15));
     }
 
     @Test
