@@ -1,5 +1,6 @@
 package org.drameno.factory;
 
+import java.io.InputStream;
 import java.util.Enumeration;
 import java.util.LinkedList;
 import java.util.List;
@@ -81,8 +82,8 @@ public class DataGenerator extends QAToolsFactory {
     List<String> lines = new LinkedList<String>();
 
     Properties p = new Properties();
-    try {
-      p.load(ClassLoader.getSystemResourceAsStream(fn));
+    try (InputStream in = ClassLoader.getSystemResourceAsStream(fn)) {
+      p.load(in);
       // Each resource line must have key=value form. A line holding a single word becomes a key
       // with an empty value, and so adds "" to the pool.
       Enumeration<Object> keys = p.elements();

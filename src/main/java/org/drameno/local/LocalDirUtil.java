@@ -15,11 +15,12 @@ public class LocalDirUtil extends QAToolsUtil {
       return;
     }    
     // commons-io creates missing parent directories when writing. A tmp.txt containing "foobar" is
-    // left behind, and write errors are ignored.
+    // left behind, and write errors are printed.
     File mDir = new File(ld.getDir() + "tmp.txt");
     try {
       FileUtils.writeStringToFile(mDir, "foobar", "utf-8");
     } catch (Exception ex) {      
+      ex.printStackTrace();
     }    
     
   }

@@ -71,8 +71,8 @@ public class LocalFileUtil extends QAToolsUtil {
    */
   public static String getPropertyValue(LocalFile lf, String key) throws Exception {
     Properties props = new Properties();
-    try {
-      props.load(new FileInputStream(lf.getFullPath()));
+    try (FileInputStream in = new FileInputStream(lf.getFullPath())) {
+      props.load(in);
       return props.getProperty(key);
     } catch (IOException e) {
       e.printStackTrace();
@@ -88,8 +88,8 @@ public class LocalFileUtil extends QAToolsUtil {
     Properties props = new Properties();
     List<String> mKeys = new LinkedList<String>();
     
-    try {
-      props.load(new FileInputStream(lf.getFullPath()));
+    try (FileInputStream in = new FileInputStream(lf.getFullPath())) {
+      props.load(in);
       for(String s : props.stringPropertyNames()) {
         mKeys.add(s);
       }

@@ -13,6 +13,9 @@ public abstract class ThreadUtil extends QAToolsUtil {
 			Thread.sleep(aSec * 1000);
 		} catch (Exception e) {
 			sLogger.error(e.toString());
+			if (e instanceof InterruptedException) {
+				Thread.currentThread().interrupt();
+			}
 		}
 	}
 

@@ -20,7 +20,8 @@ public abstract class Wait {
                 Thread.sleep(100);
             }
             catch (InterruptedException e) {
-                // do nothing
+                // interruption ends the wait
+                throw e;
             }
 
             long finish = System.currentTimeMillis();

@@ -55,12 +55,11 @@ public abstract class WaitUtil extends QAToolsUtil {
             }
 
             try {
-                // Interruption is swallowed, so the loop runs until the condition holds or the
-                // timeout passes.
+                // Interruption ends the wait: the InterruptedException reaches the caller.
                 Thread.sleep(sleepIntervalSeconds);
             }
             catch (InterruptedException e) {
-                // do nothing
+                throw e;
             }
 
             long finish = System.currentTimeMillis();
