@@ -3,6 +3,7 @@ package org.drameno.validator;
 import java.util.Arrays;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.drameno.info.Info;
@@ -449,6 +450,9 @@ public class Validator {
                 DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(
                         message, new Double(expected), new Double(actual)));
                 addError(formatErrorMsg(message, new Double(expected), new Double(actual)));
+            } else {
+                DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
+                        + "', actual:'" + actual + "'");
             }
         } else if (!(Math.abs(expected - actual) <= delta)) {
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
@@ -471,6 +475,9 @@ public class Validator {
                 addError(formatErrorMsg(message, new Float(expected), new Float(actual)));
                 DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(
                         message, new Float(expected), new Float(actual)));
+            } else {
+                DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
+                        + "', actual:'" + actual + "'");
             }
         } else if (!(Math.abs(expected - actual) <= delta)) {
             addError(formatErrorMsg(message, new Float(expected), new Float(actual)));
@@ -826,12 +833,13 @@ public class Validator {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected '"
                     + cleanStringForReport(longExpected) + "' contains actual '" + cleanStringForReport(shortActual)
                     + "'");
-        } else if (tmpLongExpected.contains(tmpShortActual)) {
+        } else if (tmpLongExpected != null && tmpShortActual != null && tmpLongExpected.contains(tmpShortActual)) {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected '"
                     + cleanStringForReport(longExpected) + "' contains actual '" + cleanStringForReport(shortActual)
                     + "'");
         } else {
-            addError(message + " expected '" + longExpected + "' does NOT contain actual '" + shortActual + "'");
+            addError(message + " expected '" + cleanStringForReport(longExpected) + "' does NOT contain actual '"
+                    + cleanStringForReport(shortActual) + "'");
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, message + " expected '"
                     + cleanStringForReport(longExpected) + "' does NOT contain actual '"
                     + cleanStringForReport(shortActual) + "'");
@@ -850,7 +858,7 @@ public class Validator {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " actual '"
                     + cleanStringForReport(longActual) + "' contains expected '"
                     + cleanStringForReport(shortExpected) + "'");
-        } else if (tmpLongActual.contains(tmpShortExpected)) {
+        } else if (tmpLongActual != null && tmpShortExpected != null && tmpLongActual.contains(tmpShortExpected)) {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " actual '"
                     + cleanStringForReport(longActual) + "' contains expected '"
                     + cleanStringForReport(shortExpected) + "'");
@@ -882,6 +890,10 @@ public class Validator {
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, msg, msg);
             return;
         }
+        if (expected == null && actual == null) {
+            DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + ", expected.list and actual.list are null");
+            return;
+        }
         if (expected.size() != actual.size()) {
             String msg = message + " expected.size=" + expected.size() + ", actual.size=" + actual.size();
             addError(msg);
@@ -896,7 +908,7 @@ public class Validator {
         for (int i = 0; i < expected.size(); i++) {
             Object e = expected.get(i);
             Object a = actual.get(i);
-            if (!e.equals(a)) {
+            if (!Objects.equals(e, a)) {
                 flag = false;
             }
         }
@@ -1045,6 +1057,7 @@ public class Validator {
     public static void setStringCleaningOption(StringCleaningOption stringProcessingOption) {
         if (stringProcessingOption == null) {
             setStringCleaningOptions(null);
+            return;
         }
         setStringCleaningOptions(Arrays.asList(new StringCleaningOption[]{stringProcessingOption}));
     }
@@ -1078,6 +1091,7 @@ public class Validator {
     public static void setNullEquivalenceString(String str) {
         if (str == null) {
             setNullEquivalenceStrings(null);
+            return;
         }
         setNullEquivalenceStrings(Arrays.asList(new String[]{str}));
     }
@@ -1186,12 +1200,12 @@ public class Validator {
     }
 
     /**
-     * Replaces the whole list. Null or empty leaves no formats at all, and the is* checks below
-     * need a non-null list.
+     * Replaces the whole list. Null or empty leaves an empty list, no formats at all, since the
+     * is* checks below need a non-null list.
      */
     public static void setPrintFormats(List<PrintFormat> printFormats) {
         if (printFormats == null || printFormats.size() == 0) {
-            sPrintFormats = null;
+            sPrintFormats = new LinkedList<PrintFormat>();
             return;
         }
         sPrintFormats = null;
@@ -1223,8 +1237,7 @@ public class Validator {
     }
 
     /**
-     * Assumes sPrintFormats is non-null, which the static defaults ensure until setPrintFormats
-     * clears it.
+     * Assumes sPrintFormats is non-null, which the static defaults and setPrintFormats ensure.
      */
     private boolean isNewline() {
         if (sPrintFormats.contains(PrintFormat.NEWLINE)) {

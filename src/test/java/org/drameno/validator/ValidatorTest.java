@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 import org.drameno.validator.Validator.DebugOption;
 import org.drameno.validator.Validator.ErrorOption;
@@ -82,6 +83,12 @@ public class ValidatorTest {
         shortened.fail("second");
         shortened.addDebug("kept out");
         assertEquals("\n<br>first\n... more ... see target/QATools.org-detailReport.html\n", message(shortened));
+
+        restoreDefaults();
+        Validator.setPrintFormats(Collections.<PrintFormat>emptyList());
+        Validator unformatted = new Validator();
+        unformatted.fail("bare");
+        assertEquals("bare\n", message(unformatted));
     }
 
     @Test
@@ -136,22 +143,28 @@ public class ValidatorTest {
         v.assertContains("in", "b", Arrays.asList("a", "b"));
         v.assertContains("null list", "b", null);
         v.assertContains("empty list", "b", Collections.<String>emptyList());
+        v.assertStrContainsStr("long null", null, "a");
+        v.assertStrContainsStr2("short null", null, "abc");
         assertEquals(Arrays.asList("nan expected:'1.0' but was:'NaN'",
                 "inf expected:'Infinity' but was:'1.0'",
                 "above - expected range:'1-5', actual:'6'",
                 "equal 4 NOT < 4",
                 "null list actual is NULL",
-                "empty list actual size is zero"), v.getErrors());
+                "empty list actual size is zero",
+                "long null expected 'null' does NOT contain actual 'a'",
+                "short null actual 'abc' does NOT contain expected 'null'"), v.getErrors());
         assertNull(v.getDebugs());
 
         Validator lists = new Validator();
         lists.assertEquals("same", Arrays.<Object>asList(1, 2), Arrays.<Object>asList(1, 2));
         lists.assertEquals("size", Arrays.<Object>asList(1, 2), Arrays.<Object>asList(1));
         lists.assertEquals("items", Arrays.<Object>asList(1, 2), Arrays.<Object>asList(1, 3));
-        assertEquals(Arrays.asList("size expected.size=2, actual.size=1", "items, expected.list does NOT match actual.list"),
-                lists.getErrors());
-        assertEquals(Arrays.asList("size, expected=[1, 2]", "size, actual=[1]", "items, expected=[1, 2]", "items, actual=[1, 3]"),
-                lists.getDebugs());
+        lists.assertEquals("nulls", (List<Object>) null, null);
+        lists.assertEquals("null item", Arrays.<Object>asList(null, 2), Arrays.<Object>asList(null, 3));
+        assertEquals(Arrays.asList("size expected.size=2, actual.size=1", "items, expected.list does NOT match actual.list",
+                "null item, expected.list does NOT match actual.list"), lists.getErrors());
+        assertEquals(Arrays.asList("size, expected=[1, 2]", "size, actual=[1]", "items, expected=[1, 2]", "items, actual=[1, 3]",
+                "null item, expected=[null, 2]", "null item, actual=[null, 3]"), lists.getDebugs());
     }
 
     @Test
