@@ -22,9 +22,11 @@ if ! id "$TEST_USER" >/dev/null 2>&1; then
 fi
 
 trust_localhost() {
-  mkdir -p ~/.ssh
-  ssh-keygen -R localhost >/dev/null 2>&1 || true
-  ssh-keyscan -t ecdsa,rsa 127.0.0.1 2>/dev/null | sed 's/^127\.0\.0\.1 /localhost /' >> ~/.ssh/known_hosts
+  # Java's user.home is the account's home from the password database, whatever $HOME says
+  known="$(getent passwd "$(id -u)" | cut -d: -f6)/.ssh/known_hosts"
+  mkdir -p "$(dirname "$known")"
+  ssh-keygen -R localhost -f "$known" >/dev/null 2>&1 || true
+  ssh-keyscan -t ecdsa,rsa 127.0.0.1 2>/dev/null | sed 's/^127\.0\.0\.1 /localhost /' >> "$known"
 }
 
 if (exec 3<>/dev/tcp/127.0.0.1/22) 2>/dev/null; then
