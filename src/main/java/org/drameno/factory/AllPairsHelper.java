@@ -24,18 +24,18 @@ public class AllPairsHelper extends QAToolsFactory {
 		}
 		// A null fourth gives null maps for every pair involving it. numActiveMaps and remove
 		// treat these as already covered.
-		Map<Integer,List<Integer>> ab = IndexesToMap(first, second);
-		Map<Integer,List<Integer>> ac = IndexesToMap(first, third);
-		Map<Integer,List<Integer>> ad = IndexesToMap(first, fourth);
-		Map<Integer,List<Integer>> ba = IndexesToMap(second, first);
-		Map<Integer,List<Integer>> bc = IndexesToMap(second, third);		
-		Map<Integer,List<Integer>> bd = IndexesToMap(second, fourth);
-		Map<Integer,List<Integer>> ca = IndexesToMap(third, first);
-		Map<Integer,List<Integer>> cb = IndexesToMap(third, second);		
-		Map<Integer,List<Integer>> cd = IndexesToMap(third, fourth);
-		Map<Integer,List<Integer>> da = IndexesToMap(fourth, first);
-		Map<Integer,List<Integer>> db = IndexesToMap(fourth, second);		
-		Map<Integer,List<Integer>> dc = IndexesToMap(fourth, third);
+		Map<Integer,List<Integer>> ab = indexesToMap(first, second);
+		Map<Integer,List<Integer>> ac = indexesToMap(first, third);
+		Map<Integer,List<Integer>> ad = indexesToMap(first, fourth);
+		Map<Integer,List<Integer>> ba = indexesToMap(second, first);
+		Map<Integer,List<Integer>> bc = indexesToMap(second, third);		
+		Map<Integer,List<Integer>> bd = indexesToMap(second, fourth);
+		Map<Integer,List<Integer>> ca = indexesToMap(third, first);
+		Map<Integer,List<Integer>> cb = indexesToMap(third, second);		
+		Map<Integer,List<Integer>> cd = indexesToMap(third, fourth);
+		Map<Integer,List<Integer>> da = indexesToMap(fourth, first);
+		Map<Integer,List<Integer>> db = indexesToMap(fourth, second);		
+		Map<Integer,List<Integer>> dc = indexesToMap(fourth, third);
 		
 		
 		int cols = null != fourth && 0 != fourth.size() ? 4 : 3;
@@ -54,7 +54,7 @@ public class AllPairsHelper extends QAToolsFactory {
 		while (0 < numActiveMaps(ab, ac, ad, ba, bc, bd, ca, cb, cd, da, db, dc) && actualRows < maxRows) {
 			int[] vals = null;
 			
-			// -1 marks a column not yet chosen for this row. doIt only fills columns still at -1.
+			// -1 marks a column not yet chosen for this row. pickIndex only fills columns still at -1.
 			int aIndex = -1;
 			int bIndex = -1; 
 			int cIndex = -1;
@@ -62,25 +62,25 @@ public class AllPairsHelper extends QAToolsFactory {
 			
 			// Each call fills the column of the list passed first. Its result keeps the argument
 			// order, so it is unpacked back into the a, b, c, d positions.
-			vals = doIt(aIndex, bIndex, cIndex, dIndex, "a", "b", "c", "d", ab, ac, ad, ba, ca, da, first);
+			vals = pickIndex(aIndex, bIndex, cIndex, dIndex, "a", "b", "c", "d", ab, ac, ad, ba, ca, da, first);
 			aIndex = vals[0];
 			bIndex = vals[1]; 
 			cIndex = vals[2];
 			dIndex = vals[3];
 			
-			vals = doIt(bIndex, aIndex, cIndex, dIndex, "b", "a", "c", "d", ba, bc, bd, ab, cb, db, second);
+			vals = pickIndex(bIndex, aIndex, cIndex, dIndex, "b", "a", "c", "d", ba, bc, bd, ab, cb, db, second);
 			aIndex = vals[1];
 			bIndex = vals[0];
 			cIndex = vals[2];
 			dIndex = vals[3];
 			
-			vals = doIt(cIndex, aIndex, bIndex, dIndex, "c", "a", "b", "d", ca, cb, cd, ac, bc, dc, third);			
+			vals = pickIndex(cIndex, aIndex, bIndex, dIndex, "c", "a", "b", "d", ca, cb, cd, ac, bc, dc, third);			
 			aIndex = vals[1];
 			bIndex = vals[2];
 			cIndex = vals[0];
 			dIndex = vals[3];
 			
-			vals = doIt(dIndex, aIndex, bIndex, cIndex, "d", "a", "b", "c", da, db, dc, ad, bd, cd, fourth);
+			vals = pickIndex(dIndex, aIndex, bIndex, cIndex, "d", "a", "b", "c", da, db, dc, ad, bd, cd, fourth);
 			aIndex = vals[1];
 			bIndex = vals[2];
 			cIndex = vals[3];
@@ -129,7 +129,7 @@ public class AllPairsHelper extends QAToolsFactory {
 	 * Maps each index of from to every index of to, e.g. sizes 2 and 3 give {0:[0,1,2],
 	 * 1:[0,1,2]}. With a null list, size() throws; the exception is caught and the result is null.
 	 */
-	private static <A,B> Map<Integer,List<Integer>> IndexesToMap(List<A> from, List<B> to) {
+	private static <A,B> Map<Integer,List<Integer>> indexesToMap(List<A> from, List<B> to) {
 		Map<Integer,List<Integer>> map = null;
 		try {
 			map = new HashMap<Integer,List<Integer>>();
@@ -220,7 +220,7 @@ public class AllPairsHelper extends QAToolsFactory {
 	 * in that order. Otherwise it starts from a key with pending pairs in ab, ac or ad and also
 	 * fills unset columns with uncovered partners. Returns the four indexes in argument order.
 	 */
-	private static <A> int[] doIt(int aIndex, int bIndex, int cIndex, int dIndex, 
+	private static <A> int[] pickIndex(int aIndex, int bIndex, int cIndex, int dIndex, 
 								   String aName, String bName, String cName, String dName,
 								   Map<Integer,List<Integer>> ab, Map<Integer,List<Integer>> ac, Map<Integer,List<Integer>> ad, 
 								   Map<Integer,List<Integer>> ba, Map<Integer,List<Integer>> ca, Map<Integer,List<Integer>> da, 
