@@ -86,9 +86,9 @@ public class DataGenerator extends QAToolsFactory {
       p.load(in);
       // Each resource line must have key=value form. A line holding a single word becomes a key
       // with an empty value, and so adds "" to the pool.
-      Enumeration<Object> keys = p.elements();
-      while (keys.hasMoreElements()) {
-        String s = keys.nextElement().toString();
+      Enumeration<Object> values = p.elements();
+      while (values.hasMoreElements()) {
+        String s = values.nextElement().toString();
         lines.add(s);
       }
     } catch (Exception ex) {

@@ -16,9 +16,9 @@ public class LocalDirUtil extends QAToolsUtil {
     }    
     // commons-io creates missing parent directories when writing. A tmp.txt containing "foobar" is
     // left behind, and write errors are printed.
-    File mDir = new File(ld.getDir() + "tmp.txt");
+    File mTmpFile = new File(ld.getDir() + "tmp.txt");
     try {
-      FileUtils.writeStringToFile(mDir, "foobar", "utf-8");
+      FileUtils.writeStringToFile(mTmpFile, "foobar", "utf-8");
     } catch (Exception ex) {      
       ex.printStackTrace();
     }    
