@@ -25,7 +25,6 @@ public class LocalFileUtil extends QAToolsUtil {
     try {
       FileInputStream fstream = new FileInputStream(lf.getFullPath());
       DataInputStream in = new DataInputStream(fstream);
-      BufferedReader br = new BufferedReader(new InputStreamReader(in));
       in.close();
       return true;
     } catch (Exception e) {
