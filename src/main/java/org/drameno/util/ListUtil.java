@@ -9,7 +9,7 @@ public class ListUtil extends QAToolsUtil
 {
 
 	private static long cUniqueLong = System.currentTimeMillis();
-	private static String DAFAULT_DELIM = ",";
+	private static String DEFAULT_DELIM = ",";
 	
 	public static <T>boolean isListNullOrEmpty(List<T> list)
 	{
@@ -43,7 +43,7 @@ public class ListUtil extends QAToolsUtil
 		}
 		if ((delim == null) || (delim.length() == 0))
 		{
-			delim = DAFAULT_DELIM;
+			delim = DEFAULT_DELIM;
 		}
 		String s = "";
 		String d = "";

@@ -21,9 +21,9 @@ public class LongUtil extends QAToolsUtil {
 	}
 
 	// counter starting at 0; unique only within the running process
-	private static long i = 0;
+	private static long cCounter = 0;
 	public static synchronized long getUniqueLong2() {
-		return (i++);
+		return (cCounter++);
 	}
 
 	public static long getRandomLong(long n)

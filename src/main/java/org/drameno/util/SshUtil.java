@@ -220,8 +220,8 @@ public class SshUtil extends QAToolsUtil
 	     {
 	     }
 
-		public String[] promptKeyboardInteractive(String arg0, String arg1,
-				String arg2, String[] arg3, boolean[] arg4) {
+		public String[] promptKeyboardInteractive(String destination, String name,
+				String instruction, String[] prompt, boolean[] echo) {
 			return null;
 		}
 	  }
