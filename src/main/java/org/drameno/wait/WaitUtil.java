@@ -25,20 +25,20 @@ public abstract class WaitUtil extends QAToolsUtil {
         wait(timeoutSeconds, DEFAULT_SLEEP_INTERVAL_SECONDS, msg, waitHelperArgs, waitHelper);
     }
 
-    public static void wait(long timeoutSeconds, long sleepIntervalSeconds, String msg, Object waitHelperArg, WaitHelper waitHelper) throws Exception {
+    public static void wait(long timeoutSeconds, long sleepIntervalMillis, String msg, Object waitHelperArg, WaitHelper waitHelper) throws Exception {
         // A single null argument becomes a one-element list holding null, not a null list.
-        wait(timeoutSeconds, sleepIntervalSeconds, msg, Arrays.asList(waitHelperArg), waitHelper);
+        wait(timeoutSeconds, sleepIntervalMillis, msg, Arrays.asList(waitHelperArg), waitHelper);
     }
 
-    public static void wait(long timeoutSeconds, long sleepIntervalSeconds, String msg, Object waitHelperArg, Object waitHelperArg2,
+    public static void wait(long timeoutSeconds, long sleepIntervalMillis, String msg, Object waitHelperArg, Object waitHelperArg2,
             WaitHelper waitHelper) throws Exception {
-        wait(timeoutSeconds, sleepIntervalSeconds, msg, Arrays.asList(waitHelperArg, waitHelperArg2), waitHelper);
+        wait(timeoutSeconds, sleepIntervalMillis, msg, Arrays.asList(waitHelperArg, waitHelperArg2), waitHelper);
     }
 
     /**
      * The argument list is copied to an array once, and the same array goes to every check.
      */
-    public static void wait(long timeoutSeconds, long sleepIntervalSeconds, String msg, List<Object> waitHelperArgs, WaitHelper waitHelper) throws Exception {
+    public static void wait(long timeoutSeconds, long sleepIntervalMillis, String msg, List<Object> waitHelperArgs, WaitHelper waitHelper) throws Exception {
         Object[] tmpWaitHelperArgs = null;
         if (waitHelperArgs != null) {
             tmpWaitHelperArgs = waitHelperArgs.toArray();
@@ -56,7 +56,7 @@ public abstract class WaitUtil extends QAToolsUtil {
 
             try {
                 // Interruption ends the wait: the InterruptedException reaches the caller.
-                Thread.sleep(sleepIntervalSeconds);
+                Thread.sleep(sleepIntervalMillis);
             }
             catch (InterruptedException e) {
                 throw e;
