@@ -39,9 +39,9 @@ public abstract class ARemoteAppUtil extends QAToolsUtil
         return cTimeoutStart;
     }
 
-    public void setTimeoutStart(int cTimeoutStart)
+    public void setTimeoutStart(int pTimeoutStart)
     {
-        this.cTimeoutStart = cTimeoutStart;
+        this.cTimeoutStart = pTimeoutStart;
     }
 
     public int getTimeoutShutdown()
@@ -49,9 +49,9 @@ public abstract class ARemoteAppUtil extends QAToolsUtil
         return cTimeoutShutdown;
     }
 
-    public void setTimeoutShutdown(int cTimeoutShutdown)
+    public void setTimeoutShutdown(int pTimeoutShutdown)
     {
-        this.cTimeoutShutdown = cTimeoutShutdown;
+        this.cTimeoutShutdown = pTimeoutShutdown;
     }
 
     public int getTimeoutKill()
@@ -59,9 +59,9 @@ public abstract class ARemoteAppUtil extends QAToolsUtil
         return cTimeoutKill;
     }
 
-    public void setTimeoutKill(int cTimeoutKill)
+    public void setTimeoutKill(int pTimeoutKill)
     {
-        this.cTimeoutKill = cTimeoutKill;
+        this.cTimeoutKill = pTimeoutKill;
     }
 
     public List<RemoteConn> getServerList()
@@ -69,9 +69,9 @@ public abstract class ARemoteAppUtil extends QAToolsUtil
         return cServerList;
     }
 
-    public void setServerList(List<RemoteConn> cServerList)
+    public void setServerList(List<RemoteConn> pServerList)
     {
-        this.cServerList = cServerList;
+        this.cServerList = pServerList;
     }
 
     public String getStartCommand()
