@@ -75,8 +75,7 @@ public abstract class RemoteFileUtil extends QAToolsUtil
         
         String str = SshUtil.runCommandGetResult(pRemoteFile, mCmd);
         sLogger.debug("getRemoteFileSize(): cmd=" + mCmd + ", result=" + str);
-        Integer mInt = new Integer(str);
-        return mInt;
+        return Integer.parseInt(str);
     }
     
     public static void touch(RemoteFile pRemoteFile)
