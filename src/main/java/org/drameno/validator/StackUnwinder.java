@@ -16,28 +16,28 @@ public class StackUnwinder {
     public static boolean    logInfo = false;
 
     private static final String TEST_METHOD_NAME_PREFIX = "test";
-    private static final String TEST_METHOD_NAME_PREFIX2 = "setUp";
-    private static final String TEST_METHOD_NAME_PREFIX3 = "oneTimeSetup";
+    private static final String SETUP_METHOD_NAME_PREFIX = "setUp";
+    private static final String ONE_TIME_SETUP_METHOD_NAME_PREFIX = "oneTimeSetup";
     
-    private static final String JUNIT_ANNOTATION_NAME = "org.junit.Test";
-    private static final String JUNIT_ANNOTATION_NAME2 = "org.junit.Before";
-    private static final String JUNIT_ANNOTATION_NAME3 = "org.junit.BeforeClass";
-    private static final String JUNIT_ANNOTATION_NAME4 = "org.junit.After";
-    private static final String JUNIT_ANNOTATION_NAME5 = "org.junit.AfterClass";
+    private static final String JUNIT_TEST_ANNOTATION_NAME = "org.junit.Test";
+    private static final String JUNIT_BEFORE_ANNOTATION_NAME = "org.junit.Before";
+    private static final String JUNIT_BEFORE_CLASS_ANNOTATION_NAME = "org.junit.BeforeClass";
+    private static final String JUNIT_AFTER_ANNOTATION_NAME = "org.junit.After";
+    private static final String JUNIT_AFTER_CLASS_ANNOTATION_NAME = "org.junit.AfterClass";
  
-    private static final String TESTNG_ANNOTATION_NAME = "org.testng.annotations.Test";
+    private static final String TESTNG_TEST_ANNOTATION_NAME = "org.testng.annotations.Test";
 
-    private static final String TESTNG_ANNOTATION_NAME2 = "org.testng.annotations.BeforeClass";
-    private static final String TESTNG_ANNOTATION_NAME3 = "org.testng.annotations.BeforeGroups";
-    private static final String TESTNG_ANNOTATION_NAME4 = "org.testng.annotations.BeforeMethod";
-    private static final String TESTNG_ANNOTATION_NAME5 = "org.testng.annotations.BeforeSuite";
-    private static final String TESTNG_ANNOTATION_NAME6 = "org.testng.annotations.BeforeTest";
+    private static final String TESTNG_BEFORE_CLASS_ANNOTATION_NAME = "org.testng.annotations.BeforeClass";
+    private static final String TESTNG_BEFORE_GROUPS_ANNOTATION_NAME = "org.testng.annotations.BeforeGroups";
+    private static final String TESTNG_BEFORE_METHOD_ANNOTATION_NAME = "org.testng.annotations.BeforeMethod";
+    private static final String TESTNG_BEFORE_SUITE_ANNOTATION_NAME = "org.testng.annotations.BeforeSuite";
+    private static final String TESTNG_BEFORE_TEST_ANNOTATION_NAME = "org.testng.annotations.BeforeTest";
     
-    private static final String TESTNG_ANNOTATION_NAME7 = "org.testng.annotations.AfterClass";
-    private static final String TESTNG_ANNOTATION_NAME8 = "org.testng.annotations.AfterGroups";
-    private static final String TESTNG_ANNOTATION_NAME9 = "org.testng.annotations.AfterMethod";
-    private static final String TESTNG_ANNOTATION_NAME10 = "org.testng.annotations.AfterSuite";
-    private static final String TESTNG_ANNOTATION_NAME11 = "org.testng.annotations.AfterTest";
+    private static final String TESTNG_AFTER_CLASS_ANNOTATION_NAME = "org.testng.annotations.AfterClass";
+    private static final String TESTNG_AFTER_GROUPS_ANNOTATION_NAME = "org.testng.annotations.AfterGroups";
+    private static final String TESTNG_AFTER_METHOD_ANNOTATION_NAME = "org.testng.annotations.AfterMethod";
+    private static final String TESTNG_AFTER_SUITE_ANNOTATION_NAME = "org.testng.annotations.AfterSuite";
+    private static final String TESTNG_AFTER_TEST_ANNOTATION_NAME = "org.testng.annotations.AfterTest";
     
     /**
      * Returned unchanged when no stack frame qualifies as a test method; "-1" marks an unknown
@@ -149,28 +149,28 @@ public class StackUnwinder {
                         String annotationName = annotation.annotationType().getName();
 
                         // JUNIT
-                        if (JUNIT_ANNOTATION_NAME.equals(annotationName) || 
-                        	(JUNIT_ANNOTATION_NAME2.equals(annotationName) || 
-                          	JUNIT_ANNOTATION_NAME3.equals(annotationName)) ||
-                            (JUNIT_ANNOTATION_NAME4.equals(annotationName) || 
-                        	JUNIT_ANNOTATION_NAME5.equals(annotationName))) {
+                        if (JUNIT_TEST_ANNOTATION_NAME.equals(annotationName) || 
+                        	(JUNIT_BEFORE_ANNOTATION_NAME.equals(annotationName) || 
+                          	JUNIT_BEFORE_CLASS_ANNOTATION_NAME.equals(annotationName)) ||
+                            (JUNIT_AFTER_ANNOTATION_NAME.equals(annotationName) || 
+                        	JUNIT_AFTER_CLASS_ANNOTATION_NAME.equals(annotationName))) {
                             return true;
                         }
                           
                         // TESTNG
-                        if ((TESTNG_ANNOTATION_NAME.equals(annotationName)) || 
-                        	(TESTNG_ANNOTATION_NAME2.equals(annotationName) || 
-                        	TESTNG_ANNOTATION_NAME3.equals(annotationName) ||
-                        	TESTNG_ANNOTATION_NAME4.equals(annotationName) ||
-                        	TESTNG_ANNOTATION_NAME5.equals(annotationName) ||
-                        	TESTNG_ANNOTATION_NAME6.equals(annotationName))
+                        if ((TESTNG_TEST_ANNOTATION_NAME.equals(annotationName)) || 
+                        	(TESTNG_BEFORE_CLASS_ANNOTATION_NAME.equals(annotationName) || 
+                        	TESTNG_BEFORE_GROUPS_ANNOTATION_NAME.equals(annotationName) ||
+                        	TESTNG_BEFORE_METHOD_ANNOTATION_NAME.equals(annotationName) ||
+                        	TESTNG_BEFORE_SUITE_ANNOTATION_NAME.equals(annotationName) ||
+                        	TESTNG_BEFORE_TEST_ANNOTATION_NAME.equals(annotationName))
                         	
                             ||
-                            (TESTNG_ANNOTATION_NAME7.equals(annotationName) || 
-                            TESTNG_ANNOTATION_NAME8.equals(annotationName) ||
-                            TESTNG_ANNOTATION_NAME9.equals(annotationName) ||
-                            TESTNG_ANNOTATION_NAME10.equals(annotationName) ||
-                            TESTNG_ANNOTATION_NAME11.equals(annotationName))
+                            (TESTNG_AFTER_CLASS_ANNOTATION_NAME.equals(annotationName) || 
+                            TESTNG_AFTER_GROUPS_ANNOTATION_NAME.equals(annotationName) ||
+                            TESTNG_AFTER_METHOD_ANNOTATION_NAME.equals(annotationName) ||
+                            TESTNG_AFTER_SUITE_ANNOTATION_NAME.equals(annotationName) ||
+                            TESTNG_AFTER_TEST_ANNOTATION_NAME.equals(annotationName))
                             ) {
                             return true;
                         }
@@ -191,8 +191,8 @@ public class StackUnwinder {
     private static boolean isTestMethodByName(StackTraceElement stackTraceElement) {
         String methodName = stackTraceElement.getMethodName();
         return (methodName.startsWith(TEST_METHOD_NAME_PREFIX) ||
-        		methodName.startsWith(TEST_METHOD_NAME_PREFIX2) ||
-        		methodName.startsWith(TEST_METHOD_NAME_PREFIX3));
+        		methodName.startsWith(SETUP_METHOD_NAME_PREFIX) ||
+        		methodName.startsWith(ONE_TIME_SETUP_METHOD_NAME_PREFIX));
     }
 
     /**
