@@ -179,7 +179,6 @@ public class StackUnwinder {
                 }
             }
         } catch (Exception e) {
-            String msg = "Failed to detect method annotations. Error: " + e;
             return false;
         }
         return false;
