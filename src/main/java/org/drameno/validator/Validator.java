@@ -448,16 +448,16 @@ public class Validator {
         if (Double.isInfinite(expected)) {
             if (expected != actual) {
                 DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(
-                        message, new Double(expected), new Double(actual)));
-                addError(formatErrorMsg(message, new Double(expected), new Double(actual)));
+                        message, expected, actual));
+                addError(formatErrorMsg(message, expected, actual));
             } else {
                 DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                         + "', actual:'" + actual + "'");
             }
         } else if (!(Math.abs(expected - actual) <= delta)) {
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Double(expected), new Double(actual)));
-            addError(formatErrorMsg(message, new Double(expected), new Double(actual)));
+                    expected, actual));
+            addError(formatErrorMsg(message, expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -472,17 +472,17 @@ public class Validator {
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (Float.isInfinite(expected)) {
             if (expected != actual) {
-                addError(formatErrorMsg(message, new Float(expected), new Float(actual)));
+                addError(formatErrorMsg(message, expected, actual));
                 DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(
-                        message, new Float(expected), new Float(actual)));
+                        message, expected, actual));
             } else {
                 DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                         + "', actual:'" + actual + "'");
             }
         } else if (!(Math.abs(expected - actual) <= delta)) {
-            addError(formatErrorMsg(message, new Float(expected), new Float(actual)));
+            addError(formatErrorMsg(message, expected, actual));
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Float(expected), new Float(actual)));
+                    expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -494,8 +494,8 @@ public class Validator {
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (expected != actual) {
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Long(expected), new Long(actual)));
-            addError(formatErrorMsg(message, new Long(expected), new Long(actual)));
+                    expected, actual));
+            addError(formatErrorMsg(message, expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -507,8 +507,8 @@ public class Validator {
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (expected != actual) {
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Boolean(expected), new Boolean(actual)));
-            addError(formatErrorMsg(message, new Boolean(expected), new Boolean(actual)));
+                    expected, actual));
+            addError(formatErrorMsg(message, expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -520,8 +520,8 @@ public class Validator {
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (expected != actual) {
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Byte(expected), new Byte(actual)));
-            addError(formatErrorMsg(message, new Byte(expected), new Byte(actual)));
+                    expected, actual));
+            addError(formatErrorMsg(message, expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -532,9 +532,9 @@ public class Validator {
         String[] testCallerDetails = StackUnwinder.getCallerTestMethodDetails();
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (expected != actual) {
-            addError(formatErrorMsg(message, new Character(expected), new Character(actual)));
+            addError(formatErrorMsg(message, expected, actual));
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Character(expected), new Character(actual)));
+                    expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -545,9 +545,9 @@ public class Validator {
         String[] testCallerDetails = StackUnwinder.getCallerTestMethodDetails();
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (expected != actual) {
-            addError(formatErrorMsg(message, new Short(expected), new Short(actual)));
+            addError(formatErrorMsg(message, expected, actual));
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Short(expected), new Short(actual)));
+                    expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
@@ -558,9 +558,9 @@ public class Validator {
         String[] testCallerDetails = StackUnwinder.getCallerTestMethodDetails();
         String[] actualCallerDetails = StackUnwinder.getActualCallerDetails();
         if (expected != actual) {
-            addError(formatErrorMsg(message, new Integer(expected), new Integer(actual)));
+            addError(formatErrorMsg(message, expected, actual));
             DetailReport.recordFail(testCallerDetails, actualCallerDetails, message, formatErrorMsg(message,
-                    new Integer(expected), new Integer(actual)));
+                    expected, actual));
         } else {
             DetailReport.recordPass(testCallerDetails, actualCallerDetails, message + " expected:'" + expected
                     + "', actual:'" + actual + "'");
