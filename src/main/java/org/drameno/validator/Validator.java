@@ -1134,11 +1134,11 @@ public class Validator {
         }
         if (sStringCleaningOptions.contains(StringCleaningOption.REMOVE_DUPLICATE_SPACES)) {
             String SINGLE_SPACE = " ";
-            String DOUBLE_SAPCE = "  ";
+            String DOUBLE_SPACE = "  ";
             // replaceAll swaps non-overlapping pairs, so odd runs need more passes. For example, 5
             // spaces become 3, then 2, then 1.
-            while (s.contains(DOUBLE_SAPCE)) {
-                s = s.replaceAll(DOUBLE_SAPCE, SINGLE_SPACE);
+            while (s.contains(DOUBLE_SPACE)) {
+                s = s.replaceAll(DOUBLE_SPACE, SINGLE_SPACE);
             }
         }
         if (sStringCleaningOptions.contains(StringCleaningOption.NULL_EQUIVALENCE)) {
@@ -1282,9 +1282,9 @@ public class Validator {
             str = errors.get(i);
             // Numbering is 1-based and counts only the errors, since headers are inserted after
             // the loop.
-            Integer b = i + 1;
+            Integer number = i + 1;
             if (isNumberErrors()) {
-                str = "(" + b + ") " + str;
+                str = "(" + number + ") " + str;
             }
             if (isBR()) {
                 br = "<br>";
@@ -1320,9 +1320,9 @@ public class Validator {
         String str = null;
         for (int i = 0; i < debugs.size(); i++) {
             str = debugs.get(i);
-            Integer b = i + 1;
+            Integer number = i + 1;
             if (isNumberErrors()) {
-                str = "(" + b + ") " + str;
+                str = "(" + number + ") " + str;
             }
             if (isBR()) {
                 str = "<br>" + str;
