@@ -1032,16 +1032,16 @@ public class DetailReport
         {
             return null;
         }
-        Suite p = null;
-        for (Suite pp : pack.suites)
+        Suite found = null;
+        for (Suite s : pack.suites)
         {
-            if (pp.suiteName.equals(suite))
+            if (s.suiteName.equals(suite))
             {
-                p = pp;
+                found = s;
                 break;
             }
         }
-        if (p == null)
+        if (found == null)
         {
             logger.trace("Suite not found - " + pack + " :: " + suite);
         }
@@ -1049,7 +1049,7 @@ public class DetailReport
         {
             logger.trace("Suite found - " + pack + " :: " + suite);
         }
-        return p;
+        return found;
     }
 
     protected static TestCase getTestCase(Suite suite, String testcaseName, String parametizedValues)
@@ -1061,20 +1061,20 @@ public class DetailReport
         {
             return null;
         }
-        TestCase p = null;
-        for (TestCase pp : suite.testcases)
+        TestCase found = null;
+        for (TestCase tc : suite.testcases)
         {
-            if (pp.testcaseName.equals(testcaseName))
+            if (tc.testcaseName.equals(testcaseName))
             {
                 //handle data driven cases                                      
-                if (("" + pp.parametizedValues).equals("" + parametizedValues))
+                if (("" + tc.parametizedValues).equals("" + parametizedValues))
                 {
-                    p = pp;
+                    found = tc;
                     break;
                 }
             }
         }
-        if (p == null)
+        if (found == null)
         {
             logger.trace("TestCase not found - " + suite.pack.packageName + " :: " + suite + " :: " + testcaseName);
         }
@@ -1082,7 +1082,7 @@ public class DetailReport
         {
             logger.trace("TestCase found - " + suite.pack.packageName + " :: " + suite + " :: " + testcaseName);
         }
-        return p;
+        return found;
     }
 
     /**
@@ -1097,19 +1097,19 @@ public class DetailReport
         {
             return null;
         }
-        List<TestCase> p = new LinkedList<TestCase>();
-        for (TestCase pp : suite.testcases)
+        List<TestCase> found = new LinkedList<TestCase>();
+        for (TestCase tc : suite.testcases)
         {
-            if (pp.testcaseName.equals(testcaseName))
+            if (tc.testcaseName.equals(testcaseName))
             {
-                p.add(pp);
+                found.add(tc);
             }
         }
-        if (p.size() == 0)
+        if (found.size() == 0)
         {
-            p = null;
+            found = null;
         }
-        return p;
+        return found;
     }
 
     protected static ErrorDetail getErrorDetail(String actualCallingClass, String actualCallingMethod, String actualCallingLine)
