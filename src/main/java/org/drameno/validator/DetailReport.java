@@ -21,7 +21,7 @@ public class DetailReport
     private static Logger logger = Logger.getLogger(DetailReport.class);
     public static boolean logInfo = false; //enable lots of output
 
-    private static String ASSERTION_WITHOUT_FOLLUP_CHECK_MSG = "WARNING - an assertion was invoked without a followup junitAssertNoErrors() check";
+    private static String ASSERTION_WITHOUT_FOLLOWUP_CHECK_MSG = "WARNING - an assertion was invoked without a followup junitAssertNoErrors() check";
 
     //tree structures for detail report                                         
     private static List<Package> packages = new LinkedList<Package>();
@@ -427,7 +427,7 @@ public class DetailReport
     {
         List<String> page = getPageHeader("Package: " + pack.packageName);
         page.add(getLinks(pack, null, null));
-        page.add(notEfficientMsg2());
+        page.add(notEfficientMsgInOrgDir());
 
         pack.numWrites++;
         pack.total = 0;
@@ -474,7 +474,7 @@ public class DetailReport
         List<String> page = getPageHeader("Package: " + suite.pack.packageName +
                 "<br>Suite: " + suite.suiteName);
         page.add(getLinks(suite.pack, suite, null));
-        page.add(notEfficientMsg2());
+        page.add(notEfficientMsgInOrgDir());
 
         suite.numWrites++;
         // A second write of the same suite means the report is being rebuilt over and over, which
@@ -548,7 +548,7 @@ public class DetailReport
 
         List<String> page = getPageHeader(title);
         page.add(getLinks(tc.suite.pack, tc.suite, tc));
-        page.add(notEfficientMsg2());
+        page.add(notEfficientMsgInOrgDir());
 
         tc.numWrites++;
         List<Line> lines = new LinkedList<Line>();
@@ -651,7 +651,7 @@ public class DetailReport
                 errorDetail.callingMethod +
                 "::" + errorDetail.callingLine);
         page.add(getLinks(null, null, null));
-        page.add(notEfficientMsg2());
+        page.add(notEfficientMsgInOrgDir());
 
         List<Line> lines = new LinkedList<Line>();
         for (int i = 0; i < errorDetail.details.size(); i++)
@@ -739,8 +739,8 @@ public class DetailReport
     }
 
     /**
-     * For the top-level report pages; notEfficientMsg2 is the same warning with a ../../ prefix
-     * for pages inside qatoolsOrgDir.
+     * For the top-level report pages; notEfficientMsgInOrgDir is the same warning with a ../../
+     * prefix for pages inside qatoolsOrgDir.
      */
     private static String notEfficientMsg()
     {
@@ -754,7 +754,7 @@ public class DetailReport
         }
     }
 
-    private static String notEfficientMsg2()
+    private static String notEfficientMsgInOrgDir()
     {
         if (Boolean.TRUE.equals(notEfficientWarning))
         {
