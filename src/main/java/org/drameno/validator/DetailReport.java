@@ -445,8 +445,8 @@ public class DetailReport
                     ", Pass: " + s.pass +
                     ", Fail: " + s.fail;
 
-            double pass = (double) s.pass;
-            double total = (double) s.total;
+            double pass = s.pass;
+            double total = s.total;
             // Share of passing test cases, e.g. 3 passing out of 4 gives "75.0%".
             double percent = (pass / total) * 100;
             line.col3 = "" + percent + "%";
@@ -612,8 +612,8 @@ public class DetailReport
                     ", Pass: " + p.pass +
                     ", Fail: " + p.fail;
 
-            double pass = (double) p.pass;
-            double total = (double) p.total;
+            double pass = p.pass;
+            double total = p.total;
             double percent = (pass / total) * 100;
             line.col3 = "" + percent + "%";
             line.passFlag = p.passFlag;
