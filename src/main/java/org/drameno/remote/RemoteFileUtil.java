@@ -200,8 +200,7 @@ public abstract class RemoteFileUtil extends QAToolsUtil
         mCmd.append("| cut -d' ' -f6,7");
         sLogger.debug("mCmd=" + mCmd.toString());
         
-        String mTime = SshUtil.runCommandGetResult(pRemoteFile, mCmd.toString());
-        return mTime;
+        return SshUtil.runCommandGetResult(pRemoteFile, mCmd.toString());
     }
     
     public static void copy(RemoteFile source, RemoteFile dest)
