@@ -844,8 +844,7 @@ public class DetailReport
 
     protected static void recordPass(String[] testCallerDetails, String[] actualCallerDetails, String msg)
     {
-        String errorCode = null;
-        recordResult(true, testCallerDetails, actualCallerDetails, errorCode, msg);
+        recordResult(true, testCallerDetails, actualCallerDetails, null, msg);
     }
 
     /**
@@ -1233,8 +1232,7 @@ public class DetailReport
          */
         public int compareTo(Object other)
         {
-            int result = ((ErrorDetail) other).details.size() - details.size();
-            return result;
+            return ((ErrorDetail) other).details.size() - details.size();
         }
     }
 
