@@ -17,8 +17,8 @@ public class AllPairs extends QAToolsFactory {
 		AllCombinations.print(indexes);
 	}
 
-	public static void print(Object[][] allCombinations) {
-		AllCombinations.print(allCombinations);
+	public static void print(Object[][] rows) {
+		AllCombinations.print(rows);
 	}
 	public static <A,B,C> Object[][] allPairs(A[] firstArray, B[] secondArray, C[] thirdArray) {
 		return allPairs(Arrays.asList(firstArray), Arrays.asList(secondArray), Arrays.asList(thirdArray));
